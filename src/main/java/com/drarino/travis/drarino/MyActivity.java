@@ -97,14 +97,20 @@ public class MyActivity extends Activity {
                 } else {
                     // Each label here must match an entry added in setSpinesValue exactly,
                     // spelling included, or no calculator runs.
-                    if(strType == "Bread") { result_string = food_calculator_bread(); }
-                    else if(strType == "Cheese") { result_string = food_calculator_cheese(); }
-                    else if(strType == "Meal Replacement Bar") { result_string = food_calculator_meal_replacement(); }
-                    else if(strType == "Snack") { result_string = food_calculator_snack(); }
-                    else if(strType == "Condiment") { result_string = food_calculator_condiment(); }
-                    else if(strType == "Bacon and Sausage") { result_string = food_calculator_bacon(); }
-                    else if(strType == "Maintence Snack") { result_string = food_calculator_maintenance_snack(); }
-                    else if(strType == "Meat") { result_string = food_calculator_meat(); }
+                    try {
+                        if(strType == "Bread") { result_string = food_calculator_bread(); }
+                        else if(strType == "Cheese") { result_string = food_calculator_cheese(); }
+                        else if(strType == "Meal Replacement Bar") { result_string = food_calculator_meal_replacement(); }
+                        else if(strType == "Snack") { result_string = food_calculator_snack(); }
+                        else if(strType == "Condiment") { result_string = food_calculator_condiment(); }
+                        else if(strType == "Bacon and Sausage") { result_string = food_calculator_bacon(); }
+                        else if(strType == "Maintence Snack") { result_string = food_calculator_maintenance_snack(); }
+                        else if(strType == "Meat") { result_string = food_calculator_meat(); }
+                    } catch (NumberFormatException e) {
+                        // A field that holds only "." or "-" is not blank but is no number either.
+                        Toast.makeText(MyActivity.this.getApplicationContext(), "Please enter numbers.", Toast.LENGTH_LONG).show();
+                        return;
+                    }
 
                     // A rejection replaces the calculator's text, so serving counts and categories
                     // are shown only for approved food.
@@ -205,7 +211,7 @@ public class MyActivity extends Activity {
         float sugars = Float.parseFloat(strSugar);
         // Unlike the other types, a condiment is judged on absolute grams of fat and sugar, not on
         // shares of calories.
-        if (bLabeled == false) { is_approved = false; }
+        if (bLabeled == false || total_serving_calories <= 0) { is_approved = false; }
         if (total_serving_calories > max_calories) { is_approved = false; }
         if (total_fat > 2) { is_approved = false; }
         if (sugars > 5) { is_approved = false; }

@@ -103,6 +103,8 @@ public class MyActivityTest {
             assertEquals("Please " + BLANK[i] + ".", submit());
             ((EditText) activity.findViewById(FIELDS[i])).setText("1");
         }
+        ((EditText) activity.findViewById(R.id.txtFat)).setText(".");
+        assertEquals("Please enter numbers.", submit());
     }
 
     @Test
@@ -141,6 +143,7 @@ public class MyActivityTest {
                 verdict(4, "Salsa", "20", "2", "4", "5", "0", "0", "0"));
         assertEquals(REJECTED, verdict(4, "Salsa", "20", "3", "4", "5", "0", "0", "0"));
         assertEquals(REJECTED, verdict(4, "Salsa", "20", "2", "4", "6", "0", "0", "0"));
+        assertEquals(REJECTED, verdict(4, "Salsa", "0", "2", "4", "5", "0", "0", "0"));
     }
 
     @Test
