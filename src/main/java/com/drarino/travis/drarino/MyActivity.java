@@ -144,7 +144,7 @@ public class MyActivity extends Activity {
         if (dietary_fiber < total_serving_calories/10 && dietary_fiber + protein < (5.0f/4.0f)*total_serving_calories/10) { is_approved = false; }
 
         // Whole servings only, truncated: at 80 calories, 110 / 80 = 1.375 gives 1.
-        serving_size = (is_approved) ? (int)(max_calories / (float)total_serving_calories) : 0;
+        serving_size = (is_approved) ? (int)(max_calories / total_serving_calories) : 0;
 
         return String.format("You can have up to %d servings of this bread as a category 2 bread.", serving_size);
     }
@@ -162,7 +162,7 @@ public class MyActivity extends Activity {
         // Needs at least 1 g protein per 10 calories, so 10 g at 100 calories.
         if(protein < total_serving_calories/10) { is_approved = false; }
 
-        serving_size = (is_approved) ? (int)(max_calories / (float)total_serving_calories) : 0;
+        serving_size = (is_approved) ? (int)(max_calories / total_serving_calories) : 0;
 
         return String.format("You can have 1 serving as a condiment or you can have up to %ds as a Category 1.", serving_size);
     }
@@ -180,7 +180,7 @@ public class MyActivity extends Activity {
         // At 120 calories, fiber plus protein must reach 4 g.
         if (dietary_fiber + protein < total_serving_calories/30) { is_approved = false; }
 
-        serving_size = (is_approved) ? (int)(max_calories / (float)total_serving_calories) : 0;
+        serving_size = (is_approved) ? (int)(max_calories / total_serving_calories) : 0;
 
         return String.format("You can have up to %ds servings of this foot item as a maintenance snack.", serving_size);
     }
@@ -198,7 +198,7 @@ public class MyActivity extends Activity {
         if (nMeatType == 0 || calories_from_fat <= .2*total_serving_calories) { category = "Category 1"; }
         else if (calories_from_fat <= .5*total_serving_calories) { category = "Category 4"; }
 
-        serving_size = (is_approved) ? (int)(max_calories / (float)total_serving_calories) : 0;
+        serving_size = (is_approved) ? (int)(max_calories / total_serving_calories) : 0;
 
         return String.format("This is a %s food. You can have %d servings of this food.", category, serving_size);
     }
@@ -216,7 +216,7 @@ public class MyActivity extends Activity {
         if (total_fat > 2) { is_approved = false; }
         if (sugars > 5) { is_approved = false; }
 
-        serving_size = (is_approved) ? (int)(max_calories / (float)total_serving_calories) : 0;
+        serving_size = (is_approved) ? (int)(max_calories / total_serving_calories) : 0;
 
         return String.format("You can use %ds servicings of this condiment on a properly combined and portioned meal.", serving_size);
 
@@ -234,7 +234,7 @@ public class MyActivity extends Activity {
         // Carbohydrate is capped at 5 g whatever the calories.
         if (carbohydrate > 5) { is_approved = false; }
 
-        serving_size = (is_approved) ? (int)(max_calories / (float)total_serving_calories) : 0;
+        serving_size = (is_approved) ? (int)(max_calories / total_serving_calories) : 0;
 
         return String.format("You can have %ds servings of %s bacon or sausage.", serving_size, strProName);
     }
@@ -282,7 +282,7 @@ public class MyActivity extends Activity {
         // 5 g fiber leaves 20, so 6 g protein is needed.
         if (protein < net_carbs*.3) { is_approved = false; }
 
-        serving_size = (is_approved) ? (int)(max_calories / (float)total_serving_calories) : 0;
+        serving_size = (is_approved) ? (int)(max_calories / total_serving_calories) : 0;
 
         return String.format("You can have up to %ds servings of this food item as a snack.", serving_size);
     }
