@@ -75,7 +75,6 @@ public class MyActivity extends Activity {
                 // the current input.
                 getResultValue();
 
-                result_string = new String();
                 // Only the first blank field is reported. Every nutrient is required, even ones
                 // the chosen type never reads, such as protein for a condiment.
                 if(strProName == null || strProName.isEmpty()) {
