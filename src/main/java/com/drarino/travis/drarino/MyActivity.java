@@ -45,7 +45,7 @@ public class MyActivity extends Activity {
         setContentView(R.layout.activity_my);
 
         getActionBar().hide();
-        setSpinesValue();
+        setSpinnersValue();
 
         txtMeat = (TextView) findViewById(R.id.textMeat);
         txtMeat.setVisibility(View.GONE);
@@ -94,7 +94,7 @@ public class MyActivity extends Activity {
                 } else if(strProtein == null || strProtein.isEmpty()) {
                     Toast.makeText(MyActivity.this.getApplicationContext(), "Please Protein.", Toast.LENGTH_LONG).show();
                 } else {
-                    // Each label here must match an entry added in setSpinesValue exactly,
+                    // Each label here must match an entry added in setSpinnersValue exactly,
                     // spelling included, or no calculator runs.
                     try {
                         if(strType == "Bread") { result_string = food_calculator_bread(); }
@@ -316,7 +316,7 @@ public class MyActivity extends Activity {
      * Fills both spinners and shows the meat choice only while the type spinner is on its meat
      * entry.
      */
-    public void setSpinesValue() {
+    public void setSpinnersValue() {
         spType = (Spinner)findViewById(R.id.spType);
         List<String> listType = new ArrayList<String>();
         listType.add("Bread");
@@ -340,21 +340,21 @@ public class MyActivity extends Activity {
         // The meat calculator treats position 0 specially, so the first entry of this list
         // matters.
         spMeat = (Spinner)findViewById(R.id.spMeat);
-        List<String> listType2 = new ArrayList<String>();
-        listType2.add("Fish");
-        listType2.add("Chicken");
-        listType2.add("Turkey");
-        listType2.add("Wild Game");
-        listType2.add("Beef");
-        listType2.add("Pork");
-        listType2.add("Other");
-        ArrayAdapter<String> dataAdapter2 = new ArrayAdapter<String>(this, R.layout.my_spinner_style, listType2);
+        List<String> listMeat = new ArrayList<String>();
+        listMeat.add("Fish");
+        listMeat.add("Chicken");
+        listMeat.add("Turkey");
+        listMeat.add("Wild Game");
+        listMeat.add("Beef");
+        listMeat.add("Pork");
+        listMeat.add("Other");
+        ArrayAdapter<String> dataAdapterMeat = new ArrayAdapter<String>(this, R.layout.my_spinner_style, listMeat);
 
         // Drop down layout style - list view with radio button
-        dataAdapter2.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
+        dataAdapterMeat.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
 
         // attaching data adapter to spinner
-        spMeat.setAdapter(dataAdapter2);
+        spMeat.setAdapter(dataAdapterMeat);
 
         spType.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener(){
             @Override
